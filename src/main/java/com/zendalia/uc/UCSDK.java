@@ -58,7 +58,7 @@ public class UCSDK {
 	private UCLogLevel m_logLevel = UCLogLevel.DEBUG;
 	
 	private void parseSDKConfig(SDKConfig conf){
-		m_cp_id = conf.getInt("");
+		m_cp_id = conf.getInt("cp_id");
 		m_game_id = conf.getInt("game_id");
 		m_channel_id = conf.getInt("channel_id");
 		m_debug_mode = conf.getBoolean("debug_mode");
@@ -157,8 +157,8 @@ public class UCSDK {
 																JSONObject extension = new JSONObject();
 																
 																try {
-																	extension.put("", sid);
-																	extension.put("", m_debug_mode);
+																	extension.put("sid", sid);
+																	extension.put("debug_mode", m_debug_mode);
 																	
 																	ZendaLia.getInstance().onResult(2, extension.toString());
 																	ZendaLia.getInstance().onResult(10, sid);
@@ -236,7 +236,7 @@ public class UCSDK {
 		try {
 			JSONObject jsonExData = new JSONObject(payParams.getExtension());
 			
-			ptPr = jsonExData.getInt("");
+			ptPr = jsonExData.getInt("price");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();

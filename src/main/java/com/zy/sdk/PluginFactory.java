@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Xml;
 
-import com.zy.utils.FileEncrypt;
+import com.zy.utils.DesUtils;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -70,7 +70,7 @@ public class PluginFactory {
             Log.e("zendaLia", "config read failed");
             return;
         }
-        String xml_content = FileEncrypt.decryptBasedDes(data);
+        String xml_content = DesUtils.decryptDes(data);
         if (xml_content == null) {
             Log.e("zendaLia", "plugin data error");
             return;

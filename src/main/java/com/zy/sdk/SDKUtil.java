@@ -10,8 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.zy.utils.EncryptUtils;
-import com.zy.utils.FileEncrypt;
+import com.zy.utils.DesUtils;
+import com.zy.utils.Digests;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class SDKUtil {
                 Log.e("zendaLia", "config error");
                 return mapRet;
             }
-            String prop_content = FileEncrypt.decryptBasedDes(prop_data);
+            String prop_content = DesUtils.decryptDes(prop_data);
             if (prop_content == null) {
                 Log.e("zendaLia", "config error");
                 return mapRet;
@@ -116,7 +116,7 @@ public class SDKUtil {
                 _map_data.get("app_key"));
         // the sign string contains the app key, so only its length is logged
         Log.i("zendaLia", "sign string length:" + sign_str.length());
-        return EncryptUtils.md5(sign_str.toString());
+        return Digests.md5(sign_str.toString());
 
     }
 }

@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateFormatUtils {
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("");
-    private static SimpleDateFormat timeFormat = new SimpleDateFormat("");
+    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
     /** 时间日期格式 */
     private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss");

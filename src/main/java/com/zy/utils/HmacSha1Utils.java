@@ -44,7 +44,7 @@ public class HmacSha1Utils {
         }
         StringBuilder hex = new StringBuilder();
         for (int i = 0, n = bytes.length; i < n; ++i) {
-            hex.append(String.format("", bytes[i]));
+            hex.append(String.format("%02x", bytes[i]));
         }
         return hex;
     }
