@@ -8,13 +8,12 @@ package com.zy.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.zy.utils.Digests;
 
 import java.io.IOException;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -49,8 +48,7 @@ public class LoginServer {
 				req.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length < 2 ? "" : URLDecoder.decode(kv[1], "UTF-8"));
 			}
 			String signed = "appID=" + req.get("appID") + "channelID=" + req.get("channelID") + "extension=" + req.get("extension") + appKey;
-			byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.getBytes("UTF-8"));
-			if (!String.format("%032x", new BigInteger(1, md5)).equals(req.get("sign"))) {
+			if (!Digests.md5(signed).equals(req.get("sign"))) {
 				System.out.println("login server: bad sign, refused");
 				return reply.put("state", 0).toString();
 			}
