@@ -17,6 +17,7 @@ import com.zy.server.LoginServer;
 
 import java.net.URI;
 import java.security.Permission;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,18 +55,28 @@ public class ZyUnityContextTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until a message starting with prefix reaches Unity, or 10 s pass. */
-    static String await(String prefix) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+    /** Idles the main looper until done holds, or 10 s pass; tells whether it holds. */
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             idle();
-            for (String m : UnityPlayer.messages) {
-                if (m.startsWith(prefix)) {
-                    return m;
-                }
-            }
             Thread.sleep(50);
         }
+        return done.getAsBoolean();
+    }
+
+    static String find(String prefix) {
+        for (String m : UnityPlayer.messages) {
+            if (m.startsWith(prefix)) {
+                return m;
+            }
+        }
         return null;
+    }
+
+    /** Waits for a message starting with prefix to reach Unity, and gives it (null if none came). */
+    static String await(String prefix) throws InterruptedException {
+        waitFor(() -> find(prefix) != null);
+        return find(prefix);
     }
 
     static boolean logged(String tag, String text) {
@@ -116,11 +127,7 @@ public class ZyUnityContextTest {
         HttpServer server = loginServer("another key");
         try {
             context.login();
-            for (int i = 0; i < 200 && !logged("zendaLia", "login status:0"); i++) {
-                idle();
-                Thread.sleep(50);
-            }
-            assertTrue(logged("zendaLia", "login status:0"));
+            assertTrue(waitFor(() -> logged("zendaLia", "login status:0")));
             idle();
             assertTrue(UnityPlayer.messages.contains(event(2)));
             for (String m : UnityPlayer.messages) {
