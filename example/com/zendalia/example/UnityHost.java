@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
 import com.zendalia.unity.ZyAndroidContext;
 import com.zendalia.unity.ZyUnityContext;
 import com.zy.sdk.SDKConfig;
@@ -26,11 +27,12 @@ import org.robolectric.Shadows;
 
 /**
  * The Unity-host example: does Unity's part and no more. Launches the context activity under
- * Robolectric (ZyUnityContext, or ZyAndroidContext when -Dcontext=ZyAndroidContext), with the
- * login-server stand-in at devconfig's svr_addr, then reads Unity's calls from standard input, one
- * a line: a method name, then its one string argument if it takes one. Each is called as Unity
- * would, on the context or else as a static of LejiUtilMain; what it returns is printed, and the
- * main looper runs until the replies have arrived. Run it with example/start.
+ * Robolectric (ZyUnityContext, or ZyAndroidContext beside Unity's player activity when
+ * -Dcontext=ZyAndroidContext), with the login-server stand-in at devconfig's svr_addr, then reads
+ * Unity's calls from standard input, one a line: a method name, then its one string argument if it
+ * takes one. Each is called as Unity would, on the context or else as a static of LejiUtilMain;
+ * what it returns is printed, and the main looper runs until the replies have arrived. Run it with
+ * example/start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
@@ -38,6 +40,9 @@ public class UnityHost {
 	public void run() throws Exception {
 		Class<? extends Activity> type = "ZyAndroidContext".equals(System.getProperty("context")) ?
 				ZyAndroidContext.class : ZyUnityContext.class;
+		if (type == ZyAndroidContext.class) {
+			Robolectric.buildActivity(UnityPlayerActivity.class).setup(); // the game's own player activity
+		}
 		Activity context = Robolectric.buildActivity(type).setup().get();
 		SDKConfig conf = ZendaLia.getInstance().getSDKParams();
 		HttpServer server = LoginServer.start(new URI(conf.getStr("svr_addr")).getPort(), conf.getStr("app_key"));
