@@ -91,7 +91,8 @@ public class ZendaLia {
             _req_params.put("extension", msg);  //token
             _req_params.put("app_key", m_sdk_config.getStr("app_key"));
             _req_params.put("sign", SDKUtil.genMD5FromMap(_req_params));
-            // the params hold the app key, so only their names are logged
+            // the app key only signs: it is not sent
+            _req_params.remove("app_key");
             Log.i("zendaLia", "req params:" + _req_params.keySet().toString());
             ZyHttpServer.getInstance().post(m_sdk_config.getStr("svr_addr"), _req_params);
         }

@@ -408,7 +408,7 @@ public final class Base64 {
 
         // "xxx=" carries two bytes, so "TWE=" gives 77, 97. The low 2 bits of the third char must
         // be zero.
-        if (!isPad(ch3) && isPad(ch4)) {
+        if (isData(ch3) && isPad(ch4)) {
             current3 = DECODE_TABLE[ch3];
 
             if ((current3 & 3) == 0) {
@@ -439,8 +439,8 @@ public final class Base64 {
     		// Invalid Base64 gives null bytes, the String constructor then throws, and the result
     		// is "".
     		retStr = new String(decodeToBytes(data), "UTF-8");
-    		// The character class strips every '\n', '\r' and '|' from the decoded text.
-    		retStr = retStr.replaceAll("[\\n|\\r]", "");
+    		// The character class strips every '\n' and '\r' from the decoded text.
+    		retStr = retStr.replaceAll("[\\n\\r]", "");
     	} catch (Exception e) {
     		e.printStackTrace();
     		retStr = "";

@@ -117,6 +117,11 @@ public class ZyUnityContextTest {
             String sid = UCGameSDK.defaultSDK().getSid();
             assertEquals(sid, ZendaLia.getInstance().getSDKUserInfo().getSDKSession());
             assertEquals(sid, ZendaLia.getInstance().getSDKUserInfo().getSDKUserID());
+            // the app key signs the request but is not posted with it
+            assertTrue(logged("zendaLia", "req params:"));
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("zendaLia")) {
+                assertFalse(item.msg, item.msg.startsWith("req params:") && item.msg.contains("app_key"));
+            }
         } finally {
             server.stop(0);
         }
