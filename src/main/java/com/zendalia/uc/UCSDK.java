@@ -189,6 +189,10 @@ public class UCSDK {
 	
 	public void pay(final Activity context, PayParams data){
 		final PaymentInfo pInfo = decodePayParams(data);
+		if (pInfo == null) {
+			ZendaLia.getInstance().onResult(-5, "uc pay params error.");
+			return;
+		}
 		
 		ZendaLia.getInstance().runOnMainThread(new Runnable() {
 			
@@ -200,8 +204,7 @@ public class UCSDK {
 						public void callback(int code, OrderInfo orderInfo) {
 							if (code == -10) {
 								ZendaLia.getInstance().onResult(-3, "The SDK is not inited");
-							}
-							if (code == 0) {
+							} else if (code == 0) {
 								if (orderInfo != null) {
 									String ordereId = orderInfo.getOrderId();
 									float orderAmount = orderInfo.getOrderAmount();
@@ -211,7 +214,7 @@ public class UCSDK {
 									
 									ZendaLia.getInstance().onResult(3, "uc pay success.");
 								}
-							} else {
+							} else if (code != -500) {
 								ZendaLia.getInstance().onResult(-5, "uc pay failed.");
 							}
 							if (code == -500) {

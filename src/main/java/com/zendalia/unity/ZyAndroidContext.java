@@ -8,6 +8,7 @@ import android.util.Log;
 import com.unity3d.player.UnityPlayer;
 import com.zy.sdk.PayParams;
 import com.zy.sdk.ZyPay;
+import com.zy.sdk.ZyStatusCode;
 import com.zy.sdk.ZendaLia;
 import com.zy.sdk.ZyUser;
 
@@ -102,8 +103,7 @@ public class ZyAndroidContext extends Activity {
 
 	/**
 	 * Expects {"orderID": ..., "extension": ...}. On malformed JSON or a missing key, the error is
-	 * only printed and params keeps the fields set before the failure, e.g. orderID without
-	 * extension.
+	 * printed and null is returned.
 	 */
 	private PayParams parsePayParams(String jsonString) {
 		PayParams params = new PayParams();
@@ -113,6 +113,7 @@ public class ZyAndroidContext extends Activity {
 			params.setExtension(json.getString("extension"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return params;
 	}
@@ -121,6 +122,10 @@ public class ZyAndroidContext extends Activity {
 		Log.i("sdkunity", "pay param:" + data);
 		// Parsing runs on the caller's thread, and only the pay request is posted.
 		final PayParams params = parsePayParams(data);
+		if (params == null) {
+			ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_FAIL, "pay params error");
+			return;
+		}
 		ZendaLia.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {

@@ -8,6 +8,7 @@ import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 import com.zy.sdk.PayParams;
 import com.zy.sdk.ZyPay;
+import com.zy.sdk.ZyStatusCode;
 import com.zy.sdk.ZendaLia;
 import com.zy.sdk.ZyUser;
 
@@ -101,8 +102,8 @@ public class ZyUnityContext extends UnityPlayerActivity {
 	}
 
 	/**
-	 * Expects {"orderID": ..., "extension": ...}. Parse errors are only printed, and the returned
-	 * params keeps whatever fields were set before the failure.
+	 * Expects {"orderID": ..., "extension": ...}. On malformed JSON or a missing key, the error is
+	 * printed and null is returned.
 	 */
 	private PayParams parsePayParams(String jsonString) {
 		PayParams params = new PayParams();
@@ -112,6 +113,7 @@ public class ZyUnityContext extends UnityPlayerActivity {
 			params.setExtension(json.getString("extension"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return params;
 	}
@@ -119,6 +121,10 @@ public class ZyUnityContext extends UnityPlayerActivity {
 	public void pay(String data) {
 		Log.i("sdkunity", "pay param:" + data);
 		final PayParams params = parsePayParams(data);
+		if (params == null) {
+			ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_FAIL, "pay params error");
+			return;
+		}
 		// Parsing happens on the calling thread, and only the pay request goes to the main thread.
 		ZendaLia.getInstance().runOnMainThread(new Runnable() {
 			@Override
