@@ -20,6 +20,7 @@ import com.zy.sdk.PayParams;
 import com.zy.sdk.SDKConfig;
 import com.zy.sdk.SDKUserInfo;
 import com.zy.sdk.ZendaLia;
+import com.zy.sdk.ZyStatusCode;
 
 import java.util.HashSet;
 
@@ -121,14 +122,14 @@ public class UCSDK {
 															Log.e("",  msg+ ",code:" + code + ",debug:" + m_debug_mode + "\n" );
 															if(code == 0){
 																if(m_state != SDKState.StateIniting){
-																	ZendaLia.getInstance().onResult(-2, "uc sdk init fail. not initing. curr state is:"+String.valueOf(m_state));
+																	ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_INIT_FAIL, "uc sdk init fail. not initing. curr state is:"+String.valueOf(m_state));
 																}else{
 																	m_state = SDKState.StateInited;
-																	ZendaLia.getInstance().onResult(1, "uc sdk init success");
+																	ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_INIT_SUCCESS, "uc sdk init success");
 																}
 															}else{
 																m_state = SDKState.StateDefault;
-																ZendaLia.getInstance().onResult(-2, "uc sdk init fail."+"err:" + msg);
+																ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_INIT_FAIL, "uc sdk init fail."+"err:" + msg);
 															}
 														}
 													});
@@ -160,8 +161,8 @@ public class UCSDK {
 																	extension.put("sid", sid);
 																	extension.put("debug_mode", m_debug_mode);
 																	
-																	ZendaLia.getInstance().onResult(2, extension.toString());
-																	ZendaLia.getInstance().onResult(10, sid);
+																	ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_LOGIN_SUCCESS, extension.toString());
+																	ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_GOT_TOKEN_SUCCESS, sid);
 																	
 																} catch (JSONException e) {
 																	e.printStackTrace();
@@ -170,7 +171,7 @@ public class UCSDK {
 																ucSdkCreateFloatButton(context);
 																ucSdkShowFloatButton(context);
 															} else{
-																ZendaLia.getInstance().onResult(-4, msg);
+																ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_LOGIN_FAIL, msg);
 															}
 															
 															if(code == -10){
@@ -190,7 +191,7 @@ public class UCSDK {
 	public void pay(final Activity context, PayParams data){
 		final PaymentInfo pInfo = decodePayParams(data);
 		if (pInfo == null) {
-			ZendaLia.getInstance().onResult(-5, "uc pay params error.");
+			ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_FAIL, "uc pay params error.");
 			return;
 		}
 		
@@ -203,7 +204,7 @@ public class UCSDK {
 						@Override
 						public void callback(int code, OrderInfo orderInfo) {
 							if (code == -10) {
-								ZendaLia.getInstance().onResult(-3, "The SDK is not inited");
+								ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_SDK_NO_INIT, "The SDK is not inited");
 							} else if (code == 0) {
 								if (orderInfo != null) {
 									String ordereId = orderInfo.getOrderId();
@@ -212,13 +213,13 @@ public class UCSDK {
 									String payWayName = orderInfo.getPayWayName();
 									System.out.print(ordereId + "," + orderAmount + "," + payWay+ "," + payWayName);
 									
-									ZendaLia.getInstance().onResult(3, "uc pay success.");
+									ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_SUCCESS, "uc pay success.");
 								}
 							} else if (code != -500) {
-								ZendaLia.getInstance().onResult(-5, "uc pay failed.");
+								ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_FAIL, "uc pay failed.");
 							}
 							if (code == -500) {
-								ZendaLia.getInstance().onResult(-5,"The user is exit.");
+								ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_FAIL, "The user is exit.");
 							}
 						}
 					});

@@ -22,7 +22,7 @@ public class PlatformManager {
 	public void init(final Context ctx) {
 		// Null when type 3 is not configured or cannot be built. In that case initPlatform is
 		// skipped.
-		platform = (SdkPlatform) PluginFactory.getInstance().initPlugin(3);
+		platform = (SdkPlatform) PluginFactory.getInstance().initPlugin(ZendaLiaDef.TYPE_DATA);
 		if (null != platform) {
 			platform.initPlatform(ctx, ZendaLia.getInstance().getSDKParams());
 		}

@@ -83,7 +83,7 @@ public class ZendaLia {
     //===================================================================
     public void onResult(int code, String msg) {
         Log.e("zendaLia", "ZendaLia action result: code:" + code + ";msg:" + msg);
-        if (code == 2) {
+        if (code == ZyStatusCode.ZSC_LOGIN_SUCCESS) {
             // verify the channel login token with the server
             Map<String, String> _req_params = new HashMap<String, String>();
             _req_params.put("appID", m_sdk_config.getStr("app_id"));
@@ -96,7 +96,7 @@ public class ZendaLia {
             Log.i("zendaLia", "req params:" + _req_params.keySet().toString());
             ZyHttpServer.getInstance().post(m_sdk_config.getStr("svr_addr"), _req_params);
         }
-        else if(code == 10) {
+        else if(code == ZyStatusCode.ZSC_GOT_TOKEN_SUCCESS) {
             // login succeeded, msg is the session
             m_sdk_user_data.setSDKSession(msg);
         }

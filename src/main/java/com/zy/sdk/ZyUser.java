@@ -23,7 +23,7 @@ public class ZyUser  {
 	public void init() {
 		// Plugin type 1. If this yields null, login, logout and exit do nothing and canSupport
 		// returns false.
-		m_user_proxy = (IUser) PluginFactory.getInstance().initPlugin(1);
+		m_user_proxy = (IUser) PluginFactory.getInstance().initPlugin(ZendaLiaDef.TYPE_LOGIN);
 	}
 	
 	public void login() {
