@@ -36,40 +36,30 @@ public class LejiUtilMain {
 	 * 获取版本号名
 	 */
 	public static String getVersionName(Context context) {
-		PackageInfo packageInfo = getPackageInfo(context);
-		String versionName = packageInfo.versionName;
-		return versionName;
+		return getPackageInfo(context).versionName;
 	}
 
 	/**
 	 * 获取版本代码号
 	 */
 	public static int getVersionCode(Context context) {
-		int versionCode;
-
-		PackageInfo packageInfo = getPackageInfo(context);
-		versionCode = packageInfo.versionCode;
-		return versionCode;
+		return getPackageInfo(context).versionCode;
 	}
 
 	/**
 	 * 获取包信息
 	 */
 	private static PackageInfo getPackageInfo(Context context) {
-		// Stays null if the lookup throws; the exception is only printed.
-		PackageInfo pi = null;
-
 		try {
 			PackageManager pm = context.getPackageManager();
 
-			pi = pm.getPackageInfo(context.getPackageName(),
+			return pm.getPackageInfo(context.getPackageName(),
 					PackageManager.GET_CONFIGURATIONS);
-
-			return pi;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return pi;
+		// Null if the lookup throws; the exception is only printed.
+		return null;
 	}
 	/**
 	 * 拷贝text到剪切板

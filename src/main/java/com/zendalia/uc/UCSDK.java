@@ -122,7 +122,7 @@ public class UCSDK {
 															Log.e("",  msg+ ",code:" + code + ",debug:" + m_debug_mode + "\n" );
 															if(code == 0){
 																if(m_state != SDKState.StateIniting){
-																	ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_INIT_FAIL, "uc sdk init fail. not initing. curr state is:"+String.valueOf(m_state));
+																	ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_INIT_FAIL, "uc sdk init fail. not initing. curr state is:"+m_state);
 																}else{
 																	m_state = SDKState.StateInited;
 																	ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_INIT_SUCCESS, "uc sdk init success");
@@ -207,11 +207,11 @@ public class UCSDK {
 								ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_SDK_NO_INIT, "The SDK is not inited");
 							} else if (code == 0) {
 								if (orderInfo != null) {
-									String ordereId = orderInfo.getOrderId();
+									String orderId = orderInfo.getOrderId();
 									float orderAmount = orderInfo.getOrderAmount();
 									int payWay = orderInfo.getPayWay();
 									String payWayName = orderInfo.getPayWayName();
-									System.out.print(ordereId + "," + orderAmount + "," + payWay+ "," + payWayName);
+									System.out.print(orderId + "," + orderAmount + "," + payWay+ "," + payWayName);
 									
 									ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_SUCCESS, "uc pay success.");
 								}
@@ -235,12 +235,12 @@ public class UCSDK {
 		Log.i("","The payParams is "+payParams.toString());
 		SDKUserInfo userInfo = ZendaLia.getInstance().getSDKUserInfo();
 		
-		int ptPr = 0;
+		int price = 0;
 		
 		try {
 			JSONObject jsonExData = new JSONObject(payParams.getExtension());
 			
-			ptPr = jsonExData.getInt("price");
+			price = jsonExData.getInt("price");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -252,7 +252,7 @@ public class UCSDK {
 		pInfo.setServerId(0);
 		pInfo.setRoleId(userInfo.getUserID());
 		pInfo.setRoleName(userInfo.getUserName());
-		pInfo.setAmount(ptPr / (float)100.0);
+		pInfo.setAmount(price / 100.0f);
 		
 		return pInfo;
 	}

@@ -43,17 +43,16 @@ public class PluginFactory {
     }
     public Object initPlugin (int type)
     {
-        Object o = null;
         try{
             if (!isSupportPlugin(type)) {
                 Log.e("ZendaLia", "plugin type" + type + "not support");
-                return o;
+                return null;
             }
             String plugin_name = getPluginName(type);
             Log.i("zendaLia", "plugin name: " + plugin_name);
-            Class<?> localClass = Class.forName(plugin_name);
-            Constructor localConstructor = localClass.getDeclaredConstructor(new Class[]{Activity.class});
-            o = localConstructor.newInstance(new Object[]{ZendaLia.getInstance().getContext()});
+            Class<?> pluginClass = Class.forName(plugin_name);
+            Constructor<?> constructor = pluginClass.getDeclaredConstructor(Activity.class);
+            return constructor.newInstance(ZendaLia.getInstance().getContext());
         }
         catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -61,7 +60,7 @@ public class PluginFactory {
             e.printStackTrace();
         }
 
-        return o;
+        return null;
     }
     protected void loadPluginInfo(Context ctx)
     {
@@ -88,7 +87,7 @@ public class PluginFactory {
                             String name = parser.getAttributeValue(0);
                             int type = Integer.parseInt(parser.getAttributeValue(1));
                             Log.i("ZendaLia", "current plugin type: " + type + "plugin code: " + name);
-                            supported_plugins.put(Integer.valueOf(type), name);
+                            supported_plugins.put(type, name);
                             Log.i("ZendaLia","plugin map:" + supported_plugins.toString() + hashCode());
                         }
                 }

@@ -137,8 +137,7 @@ public class PluginFactory2 {
 			Constructor cst = c.getDeclaredConstructor(Activity.class);
 			// If the SDK context is not an Activity, newInstance throws, the catch below takes it,
 			// and null is returned.
-			Object objPlugin = cst.newInstance(ZendaLia.getInstance().getContext());
-			return objPlugin;
+			return cst.newInstance(ZendaLia.getInstance().getContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

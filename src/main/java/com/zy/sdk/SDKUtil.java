@@ -116,7 +116,7 @@ public class SDKUtil {
                 _map_data.get("app_key"));
         // the sign string contains the app key, so only its length is logged
         Log.i("zendaLia", "sign string length:" + sign_str.length());
-        return Digests.md5(sign_str.toString());
+        return Digests.md5(sign_str);
 
     }
 }

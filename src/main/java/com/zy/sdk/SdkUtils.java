@@ -99,8 +99,8 @@ public class SdkUtils {
 		// channelID=2, extension=x, app_key=k gives "appID=1channelID=2extension=xk", which is
 		// then MD5 hashed to hex.
 		String connected = String.format("appID=%schannelID=%sextension=%s%s", params.get("appID"), params.get("channelID"), params.get("extension"), params.get("app_key"));
-		Log.i("zendaLia", "sign string:" +  connected.toString());
-		return Digests.md5(connected.toString());
+		Log.i("zendaLia", "sign string:" +  connected);
+		return Digests.md5(connected);
 	}
 	
 	/**

@@ -50,7 +50,6 @@ public class Digests {
      */
     public static String hmacMd5(String sourceString, String encryptKey) { 
         try {
-        	String encryptCode = null;
             SecretKeySpec mSecretKey = new SecretKeySpec(encryptKey.getBytes("UTF-8"),
                     "HmacMD5");
             Mac mac = Mac.getInstance("HmacMD5");
@@ -66,8 +65,7 @@ public class Digests {
                 }
                 hash.append(hex);
             }
-            encryptCode = hash.toString();
-            return encryptCode;
+            return hash.toString();
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();
         } catch (InvalidKeyException ex) {
