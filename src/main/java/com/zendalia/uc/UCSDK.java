@@ -215,11 +215,10 @@ public class UCSDK {
 									
 									ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_SUCCESS, "uc pay success.");
 								}
-							} else if (code != -500) {
-								ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_FAIL, "uc pay failed.");
-							}
-							if (code == -500) {
+							} else if (code == -500) {
 								ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_FAIL, "The user is exit.");
+							} else {
+								ZendaLia.getInstance().onResult(ZyStatusCode.ZSC_PAY_FAIL, "uc pay failed.");
 							}
 						}
 					});
